@@ -20,6 +20,7 @@ import com.tallato.texture_wallpapers.background_process.SetAsWallpaper;
 import com.tallato.texture_wallpapers.background_process.ShareWallpaper;
 import com.tallato.texture_wallpapers.mvp.models.Wallpaper;
 import com.tallato.texture_wallpapers.mvp.ui.activity.WallpaperDetailActivity;
+import com.tallato.texture_wallpapers.prefs.AppProperties;
 import com.tallato.texture_wallpapers.utils.AdUtils;
 import com.tallato.texture_wallpapers.utils.Connection;
 import com.tallato.texture_wallpapers.utils.ImageUtils;
@@ -79,14 +80,14 @@ public class WallpapersAdapter extends BaseAdapter {
         }
 
         // For offline images the small image field holds a drawable resource id as text and is
-        // parsed back to an int. For online images it is a file name appended to the base URL. Any
+        // parsed back to an int. For online images it is a file name appended to the image URL. Any
         // other type leaves the recycled view showing its old image.
         if (imageType.equals("offline_images")) {
             ImageUtils.loadWallpaperFromResource(activity, Integer.parseInt(wallpapers.get(position).getSmallImage()),
                     viewHolderItem.ivWallpaper, viewHolderItem.progressBar);
         } else if (imageType.equals("online_images")) {
             ImageUtils.loadWallpaperFromUrl(activity,
-                    "http://www.wallpapers.example/wallpapers/texture/" + wallpapers.get(position).getSmallImage(),
+                    AppProperties.IMAGE_URL + wallpapers.get(position).getSmallImage(),
                     viewHolderItem.ivWallpaper, viewHolderItem.progressBar);
         }
 

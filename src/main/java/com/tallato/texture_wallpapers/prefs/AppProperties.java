@@ -27,8 +27,8 @@ public class AppProperties {
     public static final Long SPLASH_TIME = 1000L;
     public static final Long BACK_PRESS_DELAY = 2000L;
 
-    // App url and server
-    public static final String BASE_URL = "http://www.wallpaper-server.example/app/wallpapers/";
+    // App url and server; the system property "wallpaper.server" points it at another server
+    public static final String BASE_URL = System.getProperty("wallpaper.server", "http://www.wallpaper-server.example/app/wallpapers/");
     /**
      * Built by plain concatenation, so BASE_URL must keep its trailing slash.
      */

@@ -78,9 +78,8 @@ public class SettingsPreferenceFragmentPresenter {
                     editTextsIds.add(R.id.etEmail);
                     editTextsIds.add(R.id.etMessage);
 
-                    // Sending happens only when this call returns true; the else branch treats
-                    // false as a field being empty.
-                    if (GUIUtils.isAnyEditViewEmpty(context, dialog.getWindow().getDecorView(), true, editTextsIds)) {
+                    // Sending happens only when no field is empty; empty fields are marked.
+                    if (!GUIUtils.isAnyEditViewEmpty(context, dialog.getWindow().getDecorView(), true, editTextsIds)) {
 
                         String emailValue = email.getText().toString();
                         String messageValue = message.getText().toString();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.tallato.texture_wallpapers.R;
 import com.tallato.texture_wallpapers.mvp.models.Wallpaper;
+import com.tallato.texture_wallpapers.prefs.AppProperties;
 import com.tallato.texture_wallpapers.utils.ImageUtils;
 
 /**
@@ -89,14 +90,14 @@ public class WallpaperDetailFragment extends Fragment
 		});
 
 		// For offline images, bigImage holds a drawable resource id as a decimal string; for
-		// online images, it holds a file name appended to the base URL.
+		// online images, it holds a file name appended to the image URL.
 		if(imageType.equals("offline_images"))
 			ImageUtils.loadWallpaperFromResourceResized(getActivity(), Integer.parseInt(wallpaper.getBigImage()), imageView, progressBar);
 		else if(imageType.equals("online_images"))
 		{
 			// Online wallpapers cannot be added to favourites, so the button is hidden.
 			addToFavouriteButton.setVisibility(View.GONE);
-			ImageUtils.loadWallpaperFromUrlResized(getActivity(), "http://www.wallpaper-host.example/wallpapers/texture/" + wallpaper.getBigImage(), imageView, progressBar);
+			ImageUtils.loadWallpaperFromUrlResized(getActivity(), AppProperties.IMAGE_URL + wallpaper.getBigImage(), imageView, progressBar);
 		}
 
 		// Any favourite value other than 1 is shown as not favourite.
