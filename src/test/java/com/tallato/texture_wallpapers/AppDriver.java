@@ -12,11 +12,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.tallato.texture_wallpapers.mvp.ui.activity.MainActivity;
 
 import stubs.server.WallpaperServer;
@@ -28,10 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -45,7 +49,21 @@ final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Starts the main screen in a new process: what Picasso and FileProvider keep of an earlier
+     * test's application, whose folders are gone, is not carried over.
+     */
     static ActivityController<MainActivity> startMain() {
+        try {
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
