@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -103,6 +107,17 @@ final class AppDriver {
             }
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Waits for the drawer to open or close: its slide advances only as frames are drawn. */
+    static void waitForDrawer(Activity activity, boolean open) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(open ? "the drawer opens" : "the drawer closes", () -> {
+            decor.draw(frame);
+            return drawer.isDrawerOpen(GravityCompat.START) == open;
+        });
     }
 
     static void grantStorage() {

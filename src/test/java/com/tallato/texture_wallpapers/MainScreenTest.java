@@ -4,8 +4,6 @@ import static com.tallato.texture_wallpapers.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
@@ -31,8 +29,7 @@ public class MainScreenTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals(main.getString(R.string.app_name), toolbar.getTitle());
 
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        waitFor("the drawer opens", () -> drawer.isDrawerOpen(GravityCompat.START));
+        waitForDrawer(main, true);
         ListView navigation = main.findViewById(R.id.navigationListView);
         assertEquals(1, navigation.getHeaderViewsCount());
         assertEquals(1 + 8, navigation.getCount());
@@ -59,7 +56,6 @@ public class MainScreenTest {
         MainActivity later = startMain().get();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(30, grid(later, OFFLINE).getCount());
-        DrawerLayout laterDrawer = later.findViewById(R.id.drawerLayout);
-        waitFor("the drawer opens", () -> laterDrawer.isDrawerOpen(GravityCompat.START));
+        waitForDrawer(later, true);
     }
 }
