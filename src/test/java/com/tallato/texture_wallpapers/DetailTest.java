@@ -72,6 +72,7 @@ public class DetailTest {
     public void aTapOnTheImageSwitchesBetweenCropAndFit() {
         WallpaperDetailActivity detail = openDetail(startMain().get(), OFFLINE, 0);
         ImageView image = page(detail, 0).findViewById(R.id.ivWallpaper);
+        waitFor("the wallpaper shows", () -> image.getDrawable() != null);
         assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
         image.performClick();
         assertEquals(ImageView.ScaleType.FIT_XY, image.getScaleType());

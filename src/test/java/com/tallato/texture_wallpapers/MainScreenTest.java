@@ -2,6 +2,7 @@ package com.tallato.texture_wallpapers;
 
 import static com.tallato.texture_wallpapers.AppDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -43,6 +44,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.online), tabs.getTabAt(ONLINE).getText());
         assertEquals(main.getString(R.string.favourite), tabs.getTabAt(FAVOURITE).getText());
 
+        assertEquals(10, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals(30, new Wallpaper(main).getAll().size());
         assertEquals(30, grid(main, OFFLINE).getCount());
         assertEquals(0, grid(main, FAVOURITE).getCount());
