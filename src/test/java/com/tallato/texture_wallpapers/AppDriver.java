@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.tallato.texture_wallpapers.mvp.ui.activity.MainActivity;
+import com.tallato.texture_wallpapers.prefs.AppProperties;
 
 import stubs.server.WallpaperServer;
 
@@ -156,8 +158,8 @@ final class AppDriver {
     }
 
     static File[] savedPictures() {
-        File folder = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_PICTURES), "Texture Wallpapers");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                AppProperties.APP_NAME);
         File[] files = folder.listFiles();
         return files == null ? new File[0] : files;
     }
