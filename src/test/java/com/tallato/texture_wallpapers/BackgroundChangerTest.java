@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundChangerTest {
@@ -78,6 +79,17 @@ public class BackgroundChangerTest {
             }
         }
         assertEquals(1, set);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        // with no favourites left, the alarm sets nothing and still lets the device sleep
+        for (Wallpaper favourite : new Wallpaper(app()).getAllFavourites(1L)) {
+            Wallpaper stored = new Wallpaper(app()).getById(favourite.getId());
+            stored.setFavourite(0L);
+            stored.update();
+        }
+        alarms().peekNextScheduledAlarm().operation.send();
+        idle();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

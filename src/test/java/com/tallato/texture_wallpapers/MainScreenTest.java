@@ -4,14 +4,17 @@ import static com.tallato.texture_wallpapers.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tallato.texture_wallpapers.mvp.models.MySQLiteHelper;
 import com.tallato.texture_wallpapers.mvp.models.Wallpaper;
 import com.tallato.texture_wallpapers.mvp.ui.activity.MainActivity;
+import com.tallato.texture_wallpapers.prefs.AppProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,14 @@ public class MainScreenTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(30, grid(later, OFFLINE).getCount());
         waitForDrawer(later, true);
+    }
+
+    @Test
+    public void aNewDatabaseVersionStartsTheWallpaperTableAgain() {
+        MainActivity main = startMain().get();
+        MySQLiteHelper helper = new MySQLiteHelper(main);
+        SQLiteDatabase database = helper.getWritableDatabase();
+        helper.onUpgrade(database, AppProperties.DATABASE_VERSION, AppProperties.DATABASE_VERSION + 1);
+        assertEquals(0, new Wallpaper(main).getAll().size());
     }
 }

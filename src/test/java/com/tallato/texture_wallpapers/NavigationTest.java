@@ -8,18 +8,23 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.tallato.texture_wallpapers.mvp.ui.activity.AboutActivity;
 import com.tallato.texture_wallpapers.mvp.ui.activity.MainActivity;
 import com.tallato.texture_wallpapers.mvp.ui.activity.SettingsActivity;
 import com.tallato.texture_wallpapers.mvp.ui.activity.SplashIntroActivity;
+import com.tallato.texture_wallpapers.navigation.NavigationAdapter;
+import com.tallato.texture_wallpapers.navigation.NavigationItem;
 import com.tallato.texture_wallpapers.prefs.PrefShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -107,5 +112,25 @@ public class NavigationTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void rowsAddedAfterTheListIsShownAreDrawn() {
+        ArrayList<NavigationItem> items = new ArrayList<>();
+        items.add(new NavigationItem("One", R.drawable.ic_action_share_white));
+        items.add(new NavigationItem("separator"));
+        ListView list = new ListView(app());
+        NavigationAdapter adapter = new NavigationAdapter(app(), items);
+        list.setAdapter(adapter);
+        for (int rows = 2; rows <= 4; rows++) {
+            if (rows > 2) {
+                items.add(new NavigationItem("Row " + rows, R.drawable.ic_action_share_white));
+                adapter.notifyDataSetChanged();
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 480);
+            assertEquals(rows, list.getChildCount());
+        }
     }
 }

@@ -21,6 +21,7 @@ public class DownloadWallpaper extends AsyncTask<Void, Void, Void> {
     private final Activity activity;
     private final Wallpaper wallpaper;
     private final String imageType;
+    private boolean saved;
 
     public DownloadWallpaper(Activity activity, Wallpaper wallpaper, String imageType) {
         this.activity = activity;
@@ -45,15 +46,14 @@ public class DownloadWallpaper extends AsyncTask<Void, Void, Void> {
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                     Integer.parseInt(wallpaper.getBigImage()), options);
 
-            ImageUtils.downloadWallpaper(activity, bitmap);
+            saved = ImageUtils.downloadWallpaper(activity, bitmap);
         } else if (imageType.equals("online_images")) {
-            // Online images are fetched through a callback, so the save can happen after this
-            // method returns. The "saved" toast may therefore show before the file exists, and it
-            // shows even if the fetch fails.
+            // The fetch blocks and hands the image to the callback before it returns; a failed
+            // fetch never calls it, so nothing is saved.
             RestWallpaper.read(wallpaper, new DownloadWallpaperCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    ImageUtils.downloadWallpaper(activity, bitmap);
+                    saved = ImageUtils.downloadWallpaper(activity, bitmap);
                 }
             });
         }
@@ -64,6 +64,7 @@ public class DownloadWallpaper extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        Toast.makeText(activity, activity.getString(R.string.wallpaper_saved), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(saved ? R.string.wallpaper_saved : R.string.wallpaper_not_saved),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -87,16 +87,15 @@ public class NavigationAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position, so convertView is only ever reused for the same row and the
-        // separator or item layout chosen on inflation always matches. An empty list still reports
-        // 1, since the list rejects a count below 1.
-        return (items.size() == 0 ? 1 : items.size());
+        // One view type per layout, item or separator, so convertView is only ever reused for a
+        // row of the layout chosen on inflation. The list reads this count once, when the adapter
+        // is set, so it must not follow the list size.
+        return 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay below getViewTypeCount(), which holds because both follow the list size.
-        return position;
+        return items.get(position).getTypeView().equals(NavigationItem.SEPARATOR) ? 1 : 0;
     }
 
     @Override

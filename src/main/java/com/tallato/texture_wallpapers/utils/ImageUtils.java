@@ -70,12 +70,15 @@ public class ImageUtils {
         }
     }
 
-    /** Saves the bitmap as a JPEG in the public pictures folder, in a folder of the app's name. */
-    public static void downloadWallpaper(Activity activity, Bitmap bitmap) {
+    /**
+     * Saves the bitmap as a JPEG in the public pictures folder, in a folder of the app's name, and
+     * tells whether it was written.
+     */
+    public static boolean downloadWallpaper(Activity activity, Bitmap bitmap) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 AppProperties.APP_NAME);
         folder.mkdirs();
-        writeJpeg(bitmap, new File(folder, "wallpaper_" + System.currentTimeMillis() + ".jpg"));
+        return writeJpeg(bitmap, new File(folder, "wallpaper_" + System.currentTimeMillis() + ".jpg"));
     }
 
     /** Offers the bitmap as a JPEG to the apps that take ACTION_SEND, through the file provider. */

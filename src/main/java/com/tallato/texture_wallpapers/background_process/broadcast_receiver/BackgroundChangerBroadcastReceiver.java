@@ -53,15 +53,16 @@ public class BackgroundChangerBroadcastReceiver extends BroadcastReceiver {
         // get wallpaper manager that allows to set OS wallpaper
         wallpaperManager = WallpaperManager.getInstance(context);
 
-        // Only IOException is caught, so an empty favourites list (nextInt(0)) or a non-numeric
-        // big image throws and the wake lock below is not released.
+        // An empty favourites list (nextInt(0)) or a non-numeric big image throws an
+        // IllegalArgumentException; it is caught with IOException, so the wake lock below is
+        // always released.
         try {
             // get random position in favourites
             currentIndex = random.nextInt(favourites.size());
 
             // set new background
             wallpaperManager.setResource(Integer.parseInt(favourites.get(currentIndex).getBigImage()));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // release awake status

@@ -23,5 +23,5 @@ public class WallpaperEntry {
             ")";
 
     public static final String SQL_DELETE =
-            " DROP TABLE IF EXISTS Wallpaper.db." + TABLE_NAME;
+            " DROP TABLE IF EXISTS " + TABLE_NAME;
 }

@@ -25,10 +25,7 @@ public class WallpaperDetailFragment extends Fragment
 	private Wallpaper wallpaper;
 	private String imageType;
 	private boolean imageExpanded = false;
-	/**
-	 * Static, so it holds the latest view across all instances of this fragment.
-	 */
-	private static View rootView;
+	private View rootView;
 
 	public static WallpaperDetailFragment newInstance(Wallpaper wallpaper, String imageType)
 	{
