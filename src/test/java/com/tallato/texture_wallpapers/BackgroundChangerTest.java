@@ -83,7 +83,7 @@ public class BackgroundChangerTest {
 
         // with no favourites left, the alarm sets nothing and still lets the device sleep
         for (Wallpaper favourite : new Wallpaper(app()).getAllFavourites(1L)) {
-            Wallpaper stored = new Wallpaper(app()).getById(favourite.getId());
+            Wallpaper stored = new Wallpaper(favourite, app());
             stored.setFavourite(0L);
             stored.update();
         }

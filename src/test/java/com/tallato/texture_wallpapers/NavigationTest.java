@@ -123,14 +123,12 @@ public class NavigationTest {
         NavigationAdapter adapter = new NavigationAdapter(app(), items);
         list.setAdapter(adapter);
         for (int rows = 2; rows <= 4; rows++) {
-            if (rows > 2) {
-                items.add(new NavigationItem("Row " + rows, R.drawable.ic_action_share_white));
-                adapter.notifyDataSetChanged();
-            }
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 320, 480);
             assertEquals(rows, list.getChildCount());
+            items.add(new NavigationItem("Row " + (rows + 1), R.drawable.ic_action_share_white));
+            adapter.notifyDataSetChanged();
         }
     }
 }
