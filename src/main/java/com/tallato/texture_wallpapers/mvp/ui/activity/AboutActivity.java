@@ -29,16 +29,16 @@ public class AboutActivity extends BaseActivity implements AboutActivityView {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem switchId) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Only the home (up) item is handled here: it closes the activity and returns true to
         // consume the event. Every other item goes to the superclass.
-        switch (switchId.getItemId()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 closeCurrentActivity();
                 return true;
             default:
-                return super.onOptionsItemSelected(switchId);
+                return super.onOptionsItemSelected(item);
         }
 
     }

@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem switchId) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (switchId.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.settings:
                 openSettingsActivity();
                 return true;
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                 prefShared.setIsConditionsRun(false);
                 return true;
             default:
-                return super.onOptionsItemSelected(switchId);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -32,14 +32,14 @@ public class SettingsActivity extends BaseActivity implements SettingsActivityVi
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem switchId) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (switchId.getItemId()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 closeCurrentActivity();
                 return true;
             default:
-                return super.onOptionsItemSelected(switchId);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -166,14 +166,14 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem switchId) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (switchId.getItemId()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 closeCurrentActivity();
                 return true;
             default:
-                return super.onOptionsItemSelected(switchId);
+                return super.onOptionsItemSelected(item);
         }
     }
 
