@@ -79,10 +79,9 @@ public class BackgroundChangerBroadcastReceiver extends BroadcastReceiver {
 
         // repeat every getBackgroundPeriodTimer() hours, starting one second from now
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The interval is in milliseconds; with a timer value of 2 it is 3600000 * 2 = 7200000 ms,
-        // or two hours.
+        // The interval is in milliseconds; with a timer value of 2 it is two hours.
         manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L,
-                3600000 * prefs.getBackgroundPeriodTimer(),
+                AlarmManager.INTERVAL_HOUR * prefs.getBackgroundPeriodTimer(),
                 pendingIntent);
     }
 

@@ -331,10 +331,10 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
-                // Only request code 10 is handled, and only the first result is checked. An empty
-                // result array or a denial shows a dialog whose positive button repeats the
-                // request.
-                case 10: {
+                // Only RequestPermissions.REQUEST_CODE is handled, and only the first result is
+                // checked. An empty result array or a denial shows a dialog whose positive button
+                // repeats the request.
+                case RequestPermissions.REQUEST_CODE: {
 
                     if (grantResults.length <= 0|| grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
