@@ -68,9 +68,9 @@ public class NavigationAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Both layouts must define tvTitle, ivIcon and tvCounter, or the setters below fail on
             // a null view.
-            holder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.ivIcon);
-            holder.counterView = (TextView) convertView.findViewById(R.id.tvCounter);
+            holder.titleView = convertView.findViewById(R.id.tvTitle);
+            holder.iconView = convertView.findViewById(R.id.ivIcon);
+            holder.counterView = convertView.findViewById(R.id.tvCounter);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -20,7 +20,7 @@ public class GUIUtils {
     public static boolean isAnyEditViewEmpty(Context context, View root, boolean markEmpty, List<Integer> ids) {
         boolean anyEmpty = false;
         for (int id : ids) {
-            EditText editText = (EditText) root.findViewById(id);
+            EditText editText = root.findViewById(id);
             if (editText.getText().toString().trim().isEmpty()) {
                 anyEmpty = true;
                 if (markEmpty) {

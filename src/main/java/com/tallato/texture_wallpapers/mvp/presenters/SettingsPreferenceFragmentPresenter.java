@@ -54,11 +54,11 @@ public class SettingsPreferenceFragmentPresenter {
         // inflated layout.
         dialog.show();
 
-        final EditText email = (EditText) dialog.findViewById(R.id.etEmail);
-        final EditText message = (EditText) dialog.findViewById(R.id.etMessage);
+        final EditText email = dialog.findViewById(R.id.etEmail);
+        final EditText message = dialog.findViewById(R.id.etMessage);
 
-        Button btnOk = (Button) dialog.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
     /*/////////////
     Button click event.
@@ -120,7 +120,7 @@ public class SettingsPreferenceFragmentPresenter {
         dialog.show();
 
         // jokes
-        LinearLayout llVicevi = (LinearLayout) dialog.findViewById(R.id.llVicevi);
+        LinearLayout llVicevi = dialog.findViewById(R.id.llVicevi);
         llVicevi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // quotes and status
-        LinearLayout llCitati = (LinearLayout) dialog.findViewById(R.id.llCitatiIStatusi);
+        LinearLayout llCitati = dialog.findViewById(R.id.llCitatiIStatusi);
         llCitati.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // things you can say
-        LinearLayout llThingsYouCanSay = (LinearLayout) dialog.findViewById(R.id.llMozesANeMozes);
+        LinearLayout llThingsYouCanSay = dialog.findViewById(R.id.llMozesANeMozes);
         llThingsYouCanSay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // nature texture wallpapers
-        LinearLayout llNatureWallpapers = (LinearLayout) dialog.findViewById(R.id.llNatureWallpapers);
+        LinearLayout llNatureWallpapers = dialog.findViewById(R.id.llNatureWallpapers);
         llNatureWallpapers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // love texture wallpapers
-        LinearLayout llLoveWallpapers = (LinearLayout) dialog.findViewById(R.id.llLoveWallpapers);
+        LinearLayout llLoveWallpapers = dialog.findViewById(R.id.llLoveWallpapers);
         llLoveWallpapers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // dog texture wallpapers
-        LinearLayout llDogWallpapers = (LinearLayout) dialog.findViewById(R.id.llDogWallpapers);
+        LinearLayout llDogWallpapers = dialog.findViewById(R.id.llDogWallpapers);
         llDogWallpapers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class SettingsPreferenceFragmentPresenter {
         });
 
         // ok button
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
         prefShared = new PrefShared(getApplicationContext());
 
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(),wallpapers,imageType);
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setPageTransformer(true,new ZoomOutPageTransformer());
         viewPager.setAdapter(pagerAdapter);
         // The adapter is set first so setCurrentItem has pages to select.
@@ -83,9 +83,9 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
         // Stored one-based: opening at index 2 stores 3, and the buttons then read 3 - 1 = 2.
         prefShared.setListPosition(position + 1);
 
-        setAsButton = (ImageButton)findViewById(R.id.ibSetAs);
-        downloadButton = (ImageButton)findViewById(R.id.ibDownload);
-        shareButton = (ImageButton)findViewById(R.id.ibShare);
+        setAsButton = findViewById(R.id.ibSetAs);
+        downloadButton = findViewById(R.id.ibDownload);
+        shareButton = findViewById(R.id.ibShare);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -59,9 +59,9 @@ public class IntroSlide extends Fragment
 	{
 		this.rootView = inflater.inflate(R.layout.intro, container, false);
 
-		TextView tvTitle = (TextView) this.rootView.findViewById(R.id.tvIntroTitle);
-		TextView tvDescription = (TextView) this.rootView.findViewById(R.id.tvIntroDescription);
-		ImageView ivPicture = (ImageView) this.rootView.findViewById(R.id.ivIntroPicture);
+		TextView tvTitle = this.rootView.findViewById(R.id.tvIntroTitle);
+		TextView tvDescription = this.rootView.findViewById(R.id.tvIntroDescription);
+		ImageView ivPicture = this.rootView.findViewById(R.id.ivIntroPicture);
 		tvTitle.setText(this.title);
 		tvDescription.setText(this.description);
 		// Logging is turned on for the shared Picasso instance on every view creation.

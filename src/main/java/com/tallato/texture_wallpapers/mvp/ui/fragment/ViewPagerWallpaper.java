@@ -61,24 +61,23 @@ public class ViewPagerWallpaper extends Fragment
 	{
 		// Requests from the listed test device receive test ads.
 		AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-		AdView adView = (AdView) view.findViewById(R.id.adView);
+		AdView adView = view.findViewById(R.id.adView);
 		adView.loadAd(request);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+		ViewPager viewPager = view.findViewById(R.id.viewPager);
 		// Keeping every tab alive (limit 3) avoids rebuilding the grids when switching tabs.
 		viewPager.setOffscreenPageLimit(tabItems.size());
 		viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), tabItems));
 
-		TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+		TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
-			float elevation = 15;
-			tabLayout.setElevation(elevation);
+			tabLayout.setElevation(15);
 		}
 
 		// Tab titles come from the adapter, so this call must come after setAdapter.

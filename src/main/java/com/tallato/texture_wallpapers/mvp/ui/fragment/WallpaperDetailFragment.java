@@ -46,13 +46,13 @@ public class WallpaperDetailFragment extends Fragment
 
 		if(getArguments() != null)
 		{
-			this.wallpaper = (Wallpaper) getArguments().getParcelable("wallpaper");
+			this.wallpaper = getArguments().getParcelable("wallpaper");
 			this.imageType = getArguments().getString("image_type");
 		}
 
-		final FloatingActionButton addToFavouriteButton = (FloatingActionButton) rootView.findViewById(R.id.fabFavourite);
-		final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-		final ImageView imageView = (ImageView) rootView.findViewById(R.id.ivWallpaper);
+		final FloatingActionButton addToFavouriteButton = rootView.findViewById(R.id.fabFavourite);
+		final ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
+		final ImageView imageView = rootView.findViewById(R.id.ivWallpaper);
 		imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

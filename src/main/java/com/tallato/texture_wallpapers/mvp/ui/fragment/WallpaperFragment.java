@@ -81,8 +81,8 @@ public class WallpaperFragment extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.wallpapers_grid, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView);
-		setTimerButton = (FloatingActionButton) rootView.findViewById(R.id.fabSetTimer);
+		gridView = rootView.findViewById(R.id.gridView);
+		setTimerButton = rootView.findViewById(R.id.fabSetTimer);
 		// The timer button appears only on the favourites tab (offline, favourite = 1).
 		if(imageType.equals("offline_images") && favourite.equals(1L))
 			setTimerButton.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class WallpaperFragment extends Fragment
 		for (int i = 1; i < 100; i++)
 		{
 			wallpaper = new Wallpaper();
-			wallpaper.setId(1L * i);
+			wallpaper.setId((long) i);
 			wallpaper.setSmallImage("/min/" + i + "-min.jpg");
 			wallpaper.setBigImage(i + "-min.jpg");
 			wallpaper.setFavourite(0L);
