@@ -193,9 +193,9 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                 }
             }
 
-            InsertWallpapers wallpapers = new InsertWallpapers(this);
+            InsertWallpapers task = new InsertWallpapers(this);
             try{
-                wallpapers.execute().get();
+                task.execute().get();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -113,16 +113,16 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
                 // after granting.
                 if(RequestPermissions.checkPermissions(WallpaperDetailActivity.this)){
 
-                    SetAsWallpaper wallpaper = new SetAsWallpaper(WallpaperDetailActivity.this,
+                    SetAsWallpaper task = new SetAsWallpaper(WallpaperDetailActivity.this,
                             wallpapers.get(prefShared.getListPosition()-1),imageType);
 
 
                     // With a connection, the task goes to AdUtils.initializeInterstitialAd instead
                     // of running here; offline, it runs at once.
                     if(connection.testConnection()){
-                        AdUtils.initializeInterstitialAd(getApplicationContext(),wallpaper);
+                        AdUtils.initializeInterstitialAd(getApplicationContext(),task);
                     }else{
-                        wallpaper.execute();
+                        task.execute();
                     }
 
                 }else{
@@ -137,13 +137,13 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
 
                 if(RequestPermissions.checkPermissions(WallpaperDetailActivity.this)){
 
-                    DownloadWallpaper wallpaper = new DownloadWallpaper(WallpaperDetailActivity.this,
+                    DownloadWallpaper task = new DownloadWallpaper(WallpaperDetailActivity.this,
                             wallpapers.get(prefShared.getListPosition()-1),imageType);
 
                     if(connection.testConnection()){
-                        AdUtils.initializeInterstitialAd(getApplicationContext(),wallpaper);}
+                        AdUtils.initializeInterstitialAd(getApplicationContext(),task);}
                     else{
-                        wallpaper.execute();
+                        task.execute();
                     }
 
                 }else{
@@ -157,9 +157,9 @@ public class WallpaperDetailActivity extends BaseActivity implements  WallpaperD
             public void onClick(View v) {
 
                 // Share skips both the permission check and the ad path.
-                ShareWallpaper wallpaper = new ShareWallpaper(WallpaperDetailActivity.this,
+                ShareWallpaper task = new ShareWallpaper(WallpaperDetailActivity.this,
                         wallpapers.get(prefShared.getListPosition()-1),imageType);
-                wallpaper.execute();
+                task.execute();
             }
         });
 

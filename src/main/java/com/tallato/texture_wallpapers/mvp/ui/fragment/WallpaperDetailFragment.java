@@ -108,26 +108,26 @@ public class WallpaperDetailFragment extends Fragment
 			@Override
 			public void onClick(View view)
 			{
-				Wallpaper mWallpaper;
+				Wallpaper copy;
 				if(wallpaper.getFavourite() == 1)
 				{
 					// The database update goes through a copy bound to the activity, while the
 					// argument object is changed too so later taps see the new state.
-					mWallpaper = new Wallpaper(wallpaper, getActivity());
+					copy = new Wallpaper(wallpaper, getActivity());
 					//set favourite -> 0
 					wallpaper.setFavourite(0L);
-					mWallpaper.setFavourite(0L);
-					mWallpaper.update();
+					copy.setFavourite(0L);
+					copy.update();
 					Toast.makeText(getActivity(), getString(R.string.remove_from_favourite), Toast.LENGTH_SHORT).show();
 					addToFavouriteButton.setImageResource(R.drawable.ic_action_heart_white);
 				}
 				else
 				{
-					mWallpaper = new Wallpaper(wallpaper, getActivity());
+					copy = new Wallpaper(wallpaper, getActivity());
 					//set favourite -> 1
 					wallpaper.setFavourite(1L);
-					mWallpaper.setFavourite(1L);
-					mWallpaper.update();
+					copy.setFavourite(1L);
+					copy.update();
 					Toast.makeText(getActivity(), getString(R.string.add_to_favourite), Toast.LENGTH_SHORT).show();
 					addToFavouriteButton.setImageResource(R.drawable.ic_action_heart_white_full);
 				}
